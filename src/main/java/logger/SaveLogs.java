@@ -31,7 +31,7 @@ public class SaveLogs implements Listener {
 	}
 
 	@EventHandler
-	public void saveLog(AsyncPlayerChatEvent e) {
+	public synchronized void saveLog(AsyncPlayerChatEvent e) {
 
 		Player player = e.getPlayer();
 		if (player.hasPermission("chatlogger.bypass")) {
@@ -47,7 +47,7 @@ public class SaveLogs implements Listener {
 	}
 
 	@EventHandler
-	public void saveCmd(PlayerCommandPreprocessEvent e) {
+	public synchronized void saveCmd(PlayerCommandPreprocessEvent e) {
 
 		Player player = e.getPlayer();
 
