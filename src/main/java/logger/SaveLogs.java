@@ -4,7 +4,6 @@ import configs.Config;
 import configs.Logs;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -56,7 +55,7 @@ public class SaveLogs implements Listener {
 
 			String playerName = player.getName();
 			String msg = e.getMessage();
-			ArrayList<String> list = (ArrayList<String>) Config.returnFile().getStringList("non-saved-commands");
+			List<String> list = Config.returnFile().getStringList("non-saved-commands");
 
 			// Commands matching an entry of the exclusion list are not logged
 			for (String banned : list) {
